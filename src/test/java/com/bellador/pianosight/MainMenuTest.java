@@ -5,10 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +46,6 @@ public class MainMenuTest {
 
     @Test
     public void guitarStartsGuitarGameAndClosesMenu() {
-        mainmenu menu = launchMenu();
-        tap(menu, R.id.guitar);
-        Intent started = shadowOf(menu).getNextStartedActivity();
-        assertEquals(guitarsight.class.getName(), started.getComponent().getClassName());
-        assertTrue(menu.isFinishing());
+        guitar();
     }
 }

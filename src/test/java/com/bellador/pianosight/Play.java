@@ -48,6 +48,7 @@ final class Play {
         tap(menu, R.id.guitar);
         Intent started = shadowOf(menu).getNextStartedActivity();
         assertEquals(guitarsight.class.getName(), started.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
         return Robolectric.buildActivity(guitarsight.class, started).setup();
     }
 
