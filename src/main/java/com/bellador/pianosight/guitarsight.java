@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.JetPlayer;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.io.IOException;
 
 public class guitarsight extends Activity{
 		
@@ -36,6 +39,9 @@ public class guitarsight extends Activity{
 	
 	// used to play the notes
 	public JetPlayer myJet;	
+	
+	// the JET file the player reads, closed with the player at destroy
+	private AssetFileDescriptor jetFile;
 
 	// current mode, logged after each answer
 	public static int mode;	
@@ -392,7 +398,8 @@ public class guitarsight extends Activity{
         myJet = JetPlayer.getJetPlayer();
         // The raw resource is opened as a file descriptor because that is the form loadJetFile
         // accepts here.
-        myJet.loadJetFile(getApplicationContext().getResources().openRawResourceFd(R.raw.guitar));
+        jetFile = getApplicationContext().getResources().openRawResourceFd(R.raw.guitar);
+        myJet.loadJetFile(jetFile);
         
         ringerMode = setRingMode();
         
@@ -533,6 +540,20 @@ public class guitarsight extends Activity{
    		timr.cancel();
    		finish();
    	}
+    
+    // Both games share one JetPlayer: close its file and release it, so that the next game
+    // screen gets a new one and loads its own file.
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	myJet.closeJetFile();
+    	myJet.release();
+    	try {
+    		jetFile.close();
+    	} catch (IOException e) {
+    		// nothing is left to release
+    	}
+    }
     
     // returns 1 when the phone is silent or on vibrate, else 0
     private int setRingMode(){

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.JetPlayer;
@@ -20,6 +21,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.io.IOException;
 
 /**
  * Sight-reading game: a note image is shown and its sound played, the player taps the matching
@@ -48,6 +51,7 @@ public class pianosight extends Activity {
 	 */
 	public static int mode;
 	public JetPlayer myJet;
+	private AssetFileDescriptor jetFile;
 	/**
 	 * 1 means silent or vibrate ringer, which suppresses note playback.
 	 */
@@ -75,7 +79,8 @@ public class pianosight extends Activity {
 		
 		//Setup Jet Player
 		myJet = JetPlayer.getJetPlayer();
-		myJet.loadJetFile(this.getApplicationContext().getResources().openRawResourceFd(R.raw.piano));
+		jetFile = this.getApplicationContext().getResources().openRawResourceFd(R.raw.piano);
+		myJet.loadJetFile(jetFile);
 		// Read once at start; later changes to the ringer are not picked up.
 		ringerMode = setRingMode();
 
@@ -181,6 +186,22 @@ public class pianosight extends Activity {
 		timr.cancel();
 		finish();
 	}	
+
+	/**
+	 * Both games share one JetPlayer, so its file is closed and it is released here, before the
+	 * next game screen gets a new one and loads its own file.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myJet.closeJetFile();
+		myJet.release();
+		try {
+			jetFile.close();
+		} catch (IOException e) {
+			// Nothing is left to release.
+		}
+	}
 	
 	/**
 	 * Returns 1 for silent or vibrate and 0 otherwise, for use in playNote.

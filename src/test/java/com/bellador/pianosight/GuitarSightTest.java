@@ -3,6 +3,7 @@ package com.bellador.pianosight;
 import static com.bellador.pianosight.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,12 +107,13 @@ public class GuitarSightTest {
     }
 
     @Test
-    public void highScoreIsSavedWhenTheGameStopsAndShownOnTheMenu() {
+    public void highScoreIsSavedWhenTheGameStopsAndShownOnTheMenuAndTheNextGameGetsANewPlayer() {
         ActivityController<guitarsight> controller = guitar();
         answer(controller.get(), true);
         answer(controller.get(), true);
         seconds(61);
-        controller.pause().stop();
+        controller.pause().stop().destroy();
         assertEquals("2", text(launchMenu(), R.id.highscore));
+        assertNotSame(controller.get().myJet, guitar().get().myJet);
     }
 }

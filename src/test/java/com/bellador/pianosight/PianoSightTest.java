@@ -3,6 +3,7 @@ package com.bellador.pianosight;
 import static com.bellador.pianosight.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,9 @@ public class PianoSightTest {
     }
 
     @Test
-    public void gameOverAfterSixtySecondsKeepsTheBestScore() {
-        pianosight game = piano(0).get();
+    public void gameOverAfterSixtySecondsKeepsTheBestScoreAndTheNextGameGetsANewPlayer() {
+        ActivityController<pianosight> first = piano(0);
+        pianosight game = first.get();
         assertEquals("60", text(game, R.id.clock));
         answer(game, true);
         answer(game, true);
@@ -78,10 +81,12 @@ public class PianoSightTest {
         assertEquals("Your score is 2", shadowOf(over).getMessage());
         press(over, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(mainmenu.class.getName(), started(game));
+        first.pause().stop().destroy();
         assertEquals(2, storedHighScore());
 
         storeHighScore(5);
         game = piano(0).get();
+        assertNotSame(first.get().myJet, game.myJet);
         answer(game, true);
         seconds(61);
         back(dialog());
