@@ -389,7 +389,7 @@ public class guitarsight extends Activity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //restore values between launches
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         highscore = settings.getInt("High Score", 0);
         
         setContentView(R.layout.guitar);
@@ -530,7 +530,7 @@ public class guitarsight extends Activity{
    		super.onStop();
    	    
    	    // save highscore
-   	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+   	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
    	    SharedPreferences.Editor editor = settings.edit();
    	    editor.putInt("High Score", highscore);
 
@@ -561,8 +561,8 @@ public class guitarsight extends Activity{
         int ringer = 0;
 
         switch (am.getRingerMode()){
-     		case 0: ringer = 1; break;
-     		case 1: ringer = 1; break;
+     		case AudioManager.RINGER_MODE_SILENT: ringer = 1; break;
+     		case AudioManager.RINGER_MODE_VIBRATE: ringer = 1; break;
      		default: break;
      	}
         return ringer;
@@ -572,8 +572,8 @@ public class guitarsight extends Activity{
 	 public boolean onCreateOptionsMenu(Menu menu) {
 	        
 	        // Item IDs 1 and 2 must match the cases in onOptionsItemSelected.
-	        menu.add(0, 1, 0, "New Game").setIcon(R.drawable.ngicon);
-	        menu.add(0, 2, 0, "Main Menu").setIcon(R.drawable.mmicon);
+	        menu.add(Menu.NONE, 1, Menu.NONE, "New Game").setIcon(R.drawable.ngicon);
+	        menu.add(Menu.NONE, 2, Menu.NONE, "Main Menu").setIcon(R.drawable.mmicon);
 	      
 	        
 	        return true;
@@ -616,7 +616,7 @@ public class guitarsight extends Activity{
 		 startActivity(intent);
 		 
 		// save highscore
- 	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+ 	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
  	    SharedPreferences.Editor editor = settings.edit();
  	    editor.putInt("High Score", highscore);
 		    
