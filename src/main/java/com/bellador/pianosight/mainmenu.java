@@ -22,8 +22,7 @@ public class mainmenu extends Activity {
     public int highscore;
     public static int ringerMode;
     /**
-     * Clef mode codes written into pianosight.mode; they must match the 1, 2 and 3 tested in
-     * pianosight.checkMode.
+     * Clef mode codes written into pianosight.mode and tested in pianosight.checkMode.
      */
     public static int tandb = 1;
     public static int treble = 2;

@@ -46,8 +46,8 @@ public class pianosight extends Activity {
 	private String answer;
 	private String input;
 	/**
-	 * Static so the menu can set it before launch; values 1, 2 and 3 are both clefs, treble only
-	 * and bass only. Any other value makes every question 1.
+	 * Static so the menu can set it before launch; mainmenu.tandb, treble and bass are both clefs,
+	 * treble only and bass only. Any other value makes every question 1.
 	 */
 	public static int mode;
 	public JetPlayer myJet;
@@ -539,26 +539,25 @@ public class pianosight extends Activity {
 	}
 
 	/**
-	 * Math.random() is in [0,1), so ceil gives 1..81 for mode 1, 43..81 (treble) for mode 2 and
-	 * 1..42 (bass) for mode 3. A result of exactly 0.0 would give 0 or 42.
+	 * Math.random() is in [0,1), so ceil gives 1..81 for both clefs, 43..81 for treble and 1..42
+	 * for bass. A result of exactly 0.0 would give 0 or 42.
 	 */
 	private int checkMode() {
 		int j = 1;
-		if(mode == 1) {
+		if(mode == mainmenu.tandb) {
 			j = (int) Math.ceil(Math.random()*81);
 		}
-		if(mode == 2) {
+		if(mode == mainmenu.treble) {
 			j = (int) Math.ceil(Math.random()*39) + 42;
 		}
-		if(mode == 3) {
+		if(mode == mainmenu.bass) {
 			j = (int) Math.ceil(Math.random()*42);
 		}
 		return j;
 	}
 	
 	/**
-	 * Unlike the menu version, this writes the numeric modes directly and restarts the current
-	 * game in place.
+	 * Unlike the menu version, this restarts the current game in place.
 	 */
 	public void showMenu() {
 		Log.v("test","test");
@@ -571,13 +570,13 @@ public class pianosight extends Activity {
 			public void onClick(DialogInterface dialog, int item) {
 				switch(item) {
 		        case 0:
-		        	mode = 1;
+		        	mode = mainmenu.tandb;
 		        	break;
 		        case 1:
-		        	mode = 2;
+		        	mode = mainmenu.treble;
 		        	break;
 		        case 2:
-		        	mode = 3;
+		        	mode = mainmenu.bass;
 		        	break;
 				}
 		        correctCount = 0;
