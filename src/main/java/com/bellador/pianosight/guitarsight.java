@@ -772,7 +772,7 @@ public class guitarsight extends Activity{
 		 // Math.random() is in [0,1), so the product is in [0,34) and ceil yields 1 to 34, one per
 		 // case in question(). Only an exact 0.0 from Math.random() gives 0, which matches no
 		 // case, so the previous note, answer and sound would stay as they were.
-		 return (int)Math.ceil((Math.random()*34));
+		 return (int)Math.ceil(Math.random()*34);
 	 }
 	 
 	 /**

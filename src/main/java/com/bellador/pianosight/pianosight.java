@@ -207,7 +207,7 @@ public class pianosight extends Activity {
 	 * Returns 1 for silent or vibrate and 0 otherwise, for use in playNote.
 	 */
 	private int setRingMode() {
-	    AudioManager am = ((AudioManager)this.getSystemService(Context.AUDIO_SERVICE));
+	    AudioManager am = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
 	    int j = 0;
 	    switch (am.getRingerMode()) {
 	        case AudioManager.RINGER_MODE_SILENT:
